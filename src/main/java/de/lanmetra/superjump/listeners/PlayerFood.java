@@ -1,0 +1,16 @@
+package de.lanmetra.superjump.listeners;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+
+public class PlayerFood implements Listener
+{
+
+	@EventHandler
+	public void onFood(FoodLevelChangeEvent e)
+	{
+		e.setCancelled(true);
+	}
+	
+}
