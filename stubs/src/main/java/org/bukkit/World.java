@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8 API (not served here): only what SuperJump and the stand-in server call.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public interface World
+{
+	String getName();
+	Block getBlockAt(Location location);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API (not served here): only what SuperJump and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

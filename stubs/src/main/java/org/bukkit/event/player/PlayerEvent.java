@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit 1.8 API (not served here): only what SuperJump and the stand-in server call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event
+{
+	protected Player player;
+
+	public PlayerEvent(Player who) { player = who; }
+
+	public final Player getPlayer() { return player; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit 1.8 API (not served here): only what SuperJump and the stand-in server call.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent
+{
+	private final Location from, to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to)
+	{
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom() { return from; }
+	public Location getTo() { return to; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API (not served here): only what SuperJump and the stand-in server call.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot
+{
+	BELOW_NAME, PLAYER_LIST, SIDEBAR
+}
