@@ -25,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class SuperJump extends JavaPlugin
 {
-	public static String prefix = Messages.getMessage("Messages.Prefix");
+	public static String prefix;
 	public static ArrayList<Player> inGame = new ArrayList<Player>();
 	public static int LobbyTime = Config.getInteger("Config.LobbyTime");
 	public static int NoMoveTime = Config.getInteger("Config.NoMoveTime");
@@ -57,6 +57,10 @@ public class SuperJump extends JavaPlugin
 		Position.loadPositionFile();
 		Position.createPosition();
 		Stats.loadStatsFiles();
+		prefix = Messages.getMessage("Messages.Prefix");
+		LobbyTime = Config.getInteger("Config.LobbyTime");
+		NoMoveTime = Config.getInteger("Config.NoMoveTime");
+		DeathHeight = Config.getInteger("Config.DeathHeight");
 		
 		//MySQL//
 		
