@@ -106,12 +106,15 @@ public class PlayerMove implements Listener
 						SuperJump.restart = true;
 						Countdown.startRestartCountdown();
 					}
-					if(p == SuperJump.player1)
+					if(Config.getBoolean("Config.MySQL"))
 					{
-						SQLStats.addWins(p.getUniqueId().toString(), 1);
-					}else
-					{
-						SQLStats.addWins(p.getUniqueId().toString(), 1);
+						if(p == SuperJump.player1)
+						{
+							SQLStats.addWins(p.getUniqueId().toString(), 1);
+						}else
+						{
+							SQLStats.addWins(p.getUniqueId().toString(), 1);
+						}
 					}
 				}
 			}

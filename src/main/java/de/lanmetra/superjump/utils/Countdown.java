@@ -43,7 +43,9 @@ public class Countdown implements Listener {
 							for(Player p : Bukkit.getServer().getOnlinePlayers()) { 
 								p.sendMessage(SuperJump.prefix + Messages.getMessage("Messages.LobbyCountdownEnd"));
 								p.setLevel(0);
-								SQLStats.addGames(p.getUniqueId().toString(), 1);
+								if(Config.getBoolean("Config.MySQL")) {
+									SQLStats.addGames(p.getUniqueId().toString(), 1);
+								}
 							}
 							
 							SuperJump.Lobby = false;
