@@ -282,7 +282,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
 	}
 
 	/** Hands the event to every registered handler that takes it; a failing handler does not stop the others. */
-	public void callEvent(Event event)
+	private void callEvent(Event event)
 	{
 		for(Object[] handler : handlers)
 		{

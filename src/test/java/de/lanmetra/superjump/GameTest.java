@@ -26,7 +26,8 @@ public class GameTest extends ServerTest
 	@Test
 	public void a_operatorSetsThePositions() throws Exception
 	{
-		run("op Alice", "join Alice", "move Alice 0 100 0");
+		assertTrue(run("op Alice", "join Alice").contains("[Alice] §8[§6SuperJump§8] §cEs sind nicht genügend Spieler da!"));
+		run("move Alice 0 100 0");
 		assertTrue(run("Alice /sj").contains("[Alice] §b- §7/start"));
 		assertTrue(run("Alice /sj setlobby").contains("§aDer Lobbyspawn wurde gesetzt!"));
 		run("move Alice 10 100 0");
