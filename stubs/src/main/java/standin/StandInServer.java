@@ -32,6 +32,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
@@ -71,6 +72,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
 	private int nextTaskId = 1;
 	private long ticks;
 	private boolean running = true;
+	/** The console as a command sender, for lines such as "console /start". */
+	private final CommandSender consoleSender = new CommandSender()
+	{
+		public void sendMessage(String message) { out.println("[CONSOLE] " + message); }
+		public String getName() { return "CONSOLE"; }
+		public boolean isOp() { return true; }
+	};
 
 	public StandInServer(PrintStream out)
 	{
@@ -184,7 +192,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
 					{
 						throw new IllegalArgumentException("unknown command: " + a[1]);
 					}
-					command.execute(player(a[0]), a[1].substring(1), Arrays.copyOfRange(a, 2, a.length));
+					command.execute("console".equals(a[0]) ? consoleSender : player(a[0]), a[1].substring(1), Arrays.copyOfRange(a, 2, a.length));
 			}
 		}catch (RuntimeException e)
 		{
@@ -234,9 +242,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Sc
 
 	private void quit(StandInPlayer player)
 	{
-		online.remove(player.name);
 		PlayerQuitEvent quit = new PlayerQuitEvent(player, "§e" + player.name + " left the game");
 		callEvent(quit);
+		online.remove(player.name); // as in Bukkit: still online while the quit event runs
 		out.println(quit.getQuitMessage());
 	}
 
