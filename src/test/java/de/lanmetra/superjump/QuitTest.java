@@ -27,13 +27,14 @@ public class QuitTest extends ServerTest
 		tick(23);
 		assertTrue(run("info Alice").contains("level 9"));
 		assertTrue(run("Alice /start").contains("§cDas Spiel startet bereits!"));
+		assertTrue(run("console /start").contains("[CONSOLE] §8[§6SuperJump§8] §cDas Spiel startet bereits!"));
 	}
 
 	@Test
-	public void b_aQuitInTheLobbyStopsTheCountdown() throws Exception
+	public void b_aQuitInTheLobbyStopsTheCountdownAndFreesTheSlot() throws Exception
 	{
-		assertEquals("§c<< §eBob §3hat das Spiel verlassen\n", run("quit Bob"));
-		assertTrue(run("info Alice").contains("level 0"));
+		assertEquals("§c<< §eAlice §3hat das Spiel verlassen\n", run("quit Alice"));
+		assertTrue(run("info Bob").contains("level 0"));
 		assertEquals("", tick(23 * 10));
 	}
 
@@ -42,9 +43,11 @@ public class QuitTest extends ServerTest
 	{
 		run("join Carl");
 		assertTrue(tick(23 * 9).contains("§eAlle Spieler werden in die Arena teleportiert!"));
+		run("move Bob 0 0 0");
+		assertTrue(run("info Bob").endsWith("  §bCarl §e0: 0\n  §bBob §e1: 1\n"));
 		String quit = run("quit Carl");
-		assertTrue(quit.contains("[Alice] §3Der Spieler §eAlice §3hat das Spiel §6gewonnen§3!"));
+		assertTrue(quit.contains("[Bob] §3Der Spieler §eBob §3hat das Spiel §6gewonnen§3!"));
 		assertTrue(quit.contains("§c<< §eCarl §3hat das Spiel verlassen"));
-		assertTrue(tick(1).contains("[Alice] §8[§6SuperJump§8] §cDer Server startet in §e10 §cSekunde/n neu..."));
+		assertTrue(tick(1).contains("[Bob] §8[§6SuperJump§8] §cDer Server startet in §e10 §cSekunde/n neu..."));
 	}
 }

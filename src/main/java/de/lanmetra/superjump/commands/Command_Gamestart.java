@@ -8,7 +8,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Command_Gamestart implements CommandExecutor
 {
@@ -16,21 +15,20 @@ public class Command_Gamestart implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		Player p = (Player) sender;
-		if(p.isOp())
+		if(sender.isOp())
 		{
 			if(Bukkit.getServer().getOnlinePlayers().size() < 2)
 			{
-				p.sendMessage(SuperJump.prefix+Messages.getMessage("Messages.NoEnoughPlayers"));
+				sender.sendMessage(SuperJump.prefix+Messages.getMessage("Messages.NoEnoughPlayers"));
 				
 			}else if(Countdown.lobbytime <= 10)
 			{
-				p.sendMessage(SuperJump.prefix+"§cDas Spiel startet bereits!");
+				sender.sendMessage(SuperJump.prefix+"§cDas Spiel startet bereits!");
 				
 			}else
 			{
 				Countdown.lobbytime = 10;
-				p.sendMessage(SuperJump.prefix+"§aDer Countdown wurde auf §e10 §aSekunden verkürzt!");
+				sender.sendMessage(SuperJump.prefix+"§aDer Countdown wurde auf §e10 §aSekunden verkürzt!");
 			}
 		}
 		return true;

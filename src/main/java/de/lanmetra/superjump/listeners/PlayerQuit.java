@@ -26,7 +26,7 @@ public class PlayerQuit implements Listener
 			}
 			
 			//WinMessage//
-			if(Bukkit.getServer().getOnlinePlayers().size() == 1)
+			if(SuperJump.inGame.size() == 1)
 			{
 				for(Player all : SuperJump.inGame)
 				{
@@ -42,7 +42,14 @@ public class PlayerQuit implements Listener
 			{
 				SuperJump.inGame.remove(p);
 			}
-			if(Bukkit.getServer().getOnlinePlayers().size() == 1)
+			if(p == SuperJump.player1)
+			{
+				SuperJump.player1 = null;
+			}else if(p == SuperJump.player2)
+			{
+				SuperJump.player2 = null;
+			}
+			if(SuperJump.inGame.size() == 1)
 			{
 				Bukkit.getServer().getScheduler().cancelTask(Countdown.lobbycountdown);
 				for(Player all : Bukkit.getServer().getOnlinePlayers())
