@@ -2,7 +2,7 @@ package de.lanmetra.superjump;
 
 import de.lanmetra.superjump.commands.Command_Gamestart;
 import de.lanmetra.superjump.commands.Command_Stats;
-import de.lanmetra.superjump.commands.Command_SuperJumpmp;
+import de.lanmetra.superjump.commands.Command_SuperJump;
 import de.lanmetra.superjump.listeners.BlockPlaceBreak;
 import de.lanmetra.superjump.listeners.PlayerDamage;
 import de.lanmetra.superjump.listeners.PlayerFood;
@@ -95,7 +95,7 @@ public class SuperJump extends JavaPlugin
 	
 	private void registerCommands()
 	{
-		getCommand("sj").setExecutor(new Command_SuperJumpmp());
+		getCommand("sj").setExecutor(new Command_SuperJump());
 		getCommand("start").setExecutor(new Command_Gamestart());
 		getCommand("stats").setExecutor(new Command_Stats());
 	}

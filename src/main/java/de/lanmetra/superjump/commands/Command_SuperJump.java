@@ -9,7 +9,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class Command_SuperJumpmp implements CommandExecutor
+public class Command_SuperJump implements CommandExecutor
 {
 
 	@Override
