@@ -48,7 +48,7 @@ public class PlayerJoin implements Listener
 	}
 	
 	@EventHandler
-	public void onPlayerJoin2(PlayerJoinEvent e)
+	public void onPlayerJoinSetPlayer(PlayerJoinEvent e)
 	{
 		Player p = e.getPlayer();
 		if(SuperJump.player1 == null)
