@@ -58,7 +58,8 @@ public class Messages {
 		cfg.addDefault("Motd.Ingame", "&cIngame");
 		cfg.addDefault("Motd.Restart", "&4Restarting...");																	
 																								
-		save();																									}
+		save();
+	}
 	
 	public static void save() {																							
 		try {
