@@ -44,15 +44,13 @@ public class Position {
 	}
 	
 	public static Location getPosition(String path) {
-		Location loc = null;
 		String world = cfg.getString("SuperJump." + path + ".World");
 		double x = cfg.getDouble("SuperJump." + path + ".X");
 		double y = cfg.getDouble("SuperJump." + path + ".Y");
 		double z = cfg.getDouble("SuperJump." + path + ".Z");
 		double yaw = cfg.getDouble("SuperJump." + path + ".Yaw");
 		double pitch = cfg.getDouble("SuperJump." + path + ".Pitch");
-		loc = new Location(Bukkit.getWorld(world), x, y, z, (float) yaw, (float) pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(world), x, y, z, (float) yaw, (float) pitch);
 	}
 	
 	public static void save() {
